@@ -23,16 +23,19 @@ public class Clouds {
 		 
 		mCloud[0].x = Theme.mCloud0X;
 		mCloud[0].Width = Theme.mCloud0W;
+		mCloud[0].Height = Theme.mCloud0H;
 		mCloud[0].overlay = new Overlay(world, (int) Theme.mCloud0X, (int) CloudY, (int) (Theme.mCloud0X + mCloud[0].Width), (int) (CloudY + Theme.mCloud0H), null);
 		mCloud[0].overlay.setTransparency(255);
 		
 		mCloud[1].x = Theme.mCloud1X;
 		mCloud[1].Width = Theme.mCloud1W;
+		mCloud[1].Height = Theme.mCloud1H;
 		mCloud[1].overlay = new Overlay(world, (int) Theme.mCloud1X, (int) CloudY, (int) (Theme.mCloud1X + mCloud[1].Width), (int) (CloudY + Theme.mCloud1H), null);
 		mCloud[1].overlay.setTransparency(255);
 		
 		mCloud[2].x = Theme.mCloud2X;
 		mCloud[2].Width = Theme.mCloud2W;
+		mCloud[2].Height = Theme.mCloud2H;
 		mCloud[2].overlay = new Overlay(world, (int) Theme.mCloud2X, (int) CloudY, (int) (Theme.mCloud2X + mCloud[2].Width), (int) (CloudY + Theme.mCloud2H), null);
 		mCloud[2].overlay.setTransparency(255);
 
@@ -59,7 +62,7 @@ public class Clouds {
 					//move it on screen X axis
 					mCloud[i].x += AdditionalSettings.mCloudsSpeed * LiveWallpaper.mFPSFactor;
 					// The float position is truncated to whole pixels for the overlay.
-					mCloud[i].overlay.setNewCoordinates((int) mCloud[i].x, (int) CloudY, (int) (mCloud[i].x  + mCloud[i].Width), (int) (CloudY + Theme.mCloud0H));
+					mCloud[i].overlay.setNewCoordinates((int) mCloud[i].x, (int) CloudY, (int) (mCloud[i].x  + mCloud[i].Width), (int) (CloudY + mCloud[i].Height));
 					//make sure it does not go out of screen and reset its X position when its not visible
 					if (mCloud[i].x > MyRenderer.mScreenWidth){
 						// A cloud that passes the right edge is placed left of the next cloud (2
@@ -74,7 +77,7 @@ public class Clouds {
 				if (AdditionalSettings.mCloudsDirection == -1) {
 					//move it on screen X axis
 					mCloud[i].x -= AdditionalSettings.mCloudsSpeed * LiveWallpaper.mFPSFactor;
-					mCloud[i].overlay.setNewCoordinates((int) mCloud[i].x, (int) CloudY, (int) (mCloud[i].x  + mCloud[i].Width), (int) (CloudY + Theme.mCloud0H));
+					mCloud[i].overlay.setNewCoordinates((int) mCloud[i].x, (int) CloudY, (int) (mCloud[i].x  + mCloud[i].Width), (int) (CloudY + mCloud[i].Height));
 					//make sure it does not go out of screen and reset its X position when its not visible
 					if (mCloud[i].x + mCloud[i].Width < 0){
 						// A cloud that passes the left edge is placed right of the previous cloud

@@ -236,7 +236,7 @@ public class FireFlies
       if(firefly.X > MyRenderer.mScreenWidth || (firefly.X+width) < 0 || firefly.Y > MyRenderer.mScreenHeight)
       {        
         firefly.X = mRandom.nextInt((int)MyRenderer.mScreenWidth);
-        firefly.Y = -firefly.Height;
+        firefly.Y = -height;
         // Clears any leftover touch push so it does not carry into the new pass.
         firefly.pushEnergy = 0;
       } 
