@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 /** J2 surface and theme load, J3 frames, J4 touch, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
@@ -27,6 +29,10 @@ public class ThemeTest {
     private static void loaded(int theme, double frameSeconds) {
         Host.start(theme).onDestroy();
         LiveWallpaper.mFPSFactor = frameSeconds;
+    }
+
+    private static List<Integer> fades() {
+        return List.of(Theme.overlayBg1.transparency, Theme.overlayBg2.transparency, Theme.overlayBg3.transparency);
     }
 
     private static MotionEvent touch(int action, float x, float y) {
@@ -57,9 +63,9 @@ public class ThemeTest {
         LiveWallpaper.MyEngine engine = Host.start(0);
         SnowFlake.SnowFlakeArray flake = SnowFlake.mSmallArray[0];
         float flakeY = flake.Y;
-        int fade = Theme.overlayBg2.transparency;
+        List<Integer> fade = fades();
         float bubbleY = Bubble.Y;
-        Host.await(() -> flake.Y != flakeY && Theme.overlayBg2.transparency != fade && Bubble.Y != bubbleY);
+        Host.await(() -> flake.Y != flakeY && Bubble.Y != bubbleY && !fades().equals(fade));
         engine.onDestroy();
 
         engine = Host.start(1);
@@ -184,7 +190,7 @@ public class ThemeTest {
     public void pawAndBubbleSwingHardAfterFifteenIdleSecondsThenGoBackToSoft() {
         loaded(0, 0.5);
         Paw paw = Theme.mPaw;
-        Bubble.BubleState = "swinging soft";
+        while (paw.moving || Bubble.BubleState != "swinging soft") MyRenderer.mTheme.Manage();
         Bubble.Y = Theme.mBubbleY - 5;
         paw.timer = 14.9f;
         MyRenderer.mTheme.Manage();
