@@ -26,9 +26,11 @@ public class ThemeTest {
         {"fBg", "cloud2", "fireflie", "fpaw", "heart"}};
 
     /** Runs the wallpaper until its theme has loaded, then stops the render thread: frames are the test's. */
-    private static void loaded(int theme, double frameSeconds) {
-        Host.start(theme).onDestroy();
+    private static LiveWallpaper.MyEngine loaded(int theme, double frameSeconds) {
+        LiveWallpaper.MyEngine engine = Host.start(theme);
+        engine.onDestroy();
         LiveWallpaper.mFPSFactor = frameSeconds;
+        return engine;
     }
 
     private static List<Integer> fades() {
@@ -86,9 +88,7 @@ public class ThemeTest {
 
     @Test
     public void touchDownPushesAFlakeAwayAndAMoveTurnsThePupilsToTheFinger() {
-        LiveWallpaper.MyEngine engine = Host.start(0);
-        engine.onDestroy();
-        LiveWallpaper.mFPSFactor = 0.04;
+        LiveWallpaper.MyEngine engine = loaded(0, 0.04);
         SnowFlake.SnowFlakeArray flake = SnowFlake.mSmallArray[0];
         flake.X = 300;
         flake.Y = 600;
