@@ -6,7 +6,7 @@ import com.threed.jpct.util.Overlay;
 //class make heart flying
 public class Heart
 {
-  public float Y=-100;//initial Y
+  public float Y;
   float alpha; //Heart alpha
   float scale;
   boolean heartFlying; //heart movingUp flag
@@ -19,6 +19,7 @@ public class Heart
   
   public void SetUp(World world)
   {
+    Y = -(float)(MyRenderer.mScreenWidth*0.137) - 1;//initial Y, just above the idle line
     overlay = new Overlay(world, (int)Theme.mHeartX, (int)this.Y,
                           (int)(Theme.mHeartX+Theme.mHeartW),
                           (int)(this.Y+Theme.mHeartH),

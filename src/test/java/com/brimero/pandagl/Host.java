@@ -8,9 +8,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Starts the wallpaper as the wallpaper picker does: service, engine, a 720x1280 surface, visible. */
+/** Starts the wallpaper as the wallpaper picker does: service, engine, a surface (720x1280 by default), visible. */
 class Host {
     static LiveWallpaper.MyEngine start(int theme) {
+        return start(theme, 720, 1280);
+    }
+
+    static LiveWallpaper.MyEngine start(int theme, int width, int height) {
         RuntimeEnvironment.getApplication().getSharedPreferences("WallpaperPandaPrefsFile0", 0)
                 .edit().putString("themeList", String.valueOf(theme)).commit();
         LiveWallpaper.mTouchStatus = "none";
@@ -20,7 +24,7 @@ class Host {
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
-        engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 720, 1280);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, width, height);
         engine.onVisibilityChanged(true);
         await(() -> Theme.mHeart.overlay != null && Theme.mHeart.overlay.texture != null);
         return engine;

@@ -260,17 +260,23 @@ public class ThemeTest {
     }
 
     @Test
-    public void heartRisesFromMidScreenAfterFiveIdleSeconds() {
-        loaded(0, 1);
+    public void heartRisesFromMidScreenEveryFiveIdleSecondsOnAWideScreen() {
+        Host.start(0, 1080, 1920).onDestroy();
+        LiveWallpaper.mFPSFactor = 1;
         Heart heart = Theme.mHeart;
-        heart.Y = -100;
+        float start = heart.Y;
         heart.timer = 0;
         for (int second = 0; second < 5; second++) heart.Manage();
-        assertEquals(-100, heart.Y, 0);
+        assertEquals(start, heart.Y, 0);
         heart.Manage();
-        assertEquals(1280 * 0.4 - 20, heart.Y, 1e-3);
+        assertEquals(1920 * 0.4 - 20, heart.Y, 1e-3);
         assertEquals(240, heart.overlay.transparency);
         assertEquals((int) (heart.Y - 2), heart.overlay.y1);
+        while (heart.Y > -1080 * 0.137) heart.Manage();
+        for (int second = 0; second < 5; second++) heart.Manage();
+        assertTrue(heart.Y < 0);
+        heart.Manage();
+        assertEquals(1920 * 0.4 - 20, heart.Y, 1e-3);
     }
 
     @Test
