@@ -27,7 +27,11 @@ public class ThemeTest {
 
     /** Runs the wallpaper until its theme has loaded, then stops the render thread: frames are the test's. */
     private static LiveWallpaper.MyEngine loaded(int theme, double frameSeconds) {
-        LiveWallpaper.MyEngine engine = Host.start(theme);
+        return loaded(theme, frameSeconds, 720, 1280);
+    }
+
+    private static LiveWallpaper.MyEngine loaded(int theme, double frameSeconds, int width, int height) {
+        LiveWallpaper.MyEngine engine = Host.start(theme, width, height);
         engine.onDestroy();
         LiveWallpaper.mFPSFactor = frameSeconds;
         return engine;
@@ -261,8 +265,7 @@ public class ThemeTest {
 
     @Test
     public void heartRisesFromMidScreenEveryFiveIdleSecondsOnAWideScreen() {
-        Host.start(0, 1080, 1920).onDestroy();
-        LiveWallpaper.mFPSFactor = 1;
+        loaded(0, 1, 1080, 1920);
         Heart heart = Theme.mHeart;
         float start = heart.Y;
         heart.timer = 0;
