@@ -56,13 +56,14 @@ public class Eyes {
     }//end watchinranddirevtion
     
     /**
-     * Same projection toward the touch point. A target exactly on the centre gives R = 0 and NaN
-     * coordinates.
+     * Same projection toward the touch point. A target exactly on the centre leaves the pupil
+     * where it is.
      */
     private void Folow(float eyeBallX, float eyeBallY, float treatToX, float treatToY,float maxRadiusRange){
         float Dx = treatToX - eyeBallX;
         float Dy = treatToY - eyeBallY;
         float R =  (float) Math.sqrt(Dx*Dx+Dy*Dy);
+        if (R == 0) return;
         X =  eyeBallX + (maxRadiusRange * Dx/R);
   		Y = eyeBallY + (maxRadiusRange * Dy/R);
     }//end follow

@@ -275,7 +275,7 @@ public class FireFlies
     if(firefly.pushEnergy>0) 
     { 
     
-    firefly.pushEnergy = (float)(firefly.pushEnergy-LiveWallpaper.mFPSFactor*7);
+    firefly.pushEnergy = (float)Math.max(0, firefly.pushEnergy-LiveWallpaper.mFPSFactor*7);
      
     firefly.pushX = firefly.pushEnergy*Math.cos(Math.toRadians((float)firefly.pushDir));
     firefly.pushY = firefly.pushEnergy*Math.sin(Math.toRadians((float)firefly.pushDir));

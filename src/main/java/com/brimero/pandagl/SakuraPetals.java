@@ -164,7 +164,7 @@ public class SakuraPetals {
               
             // push away from the touch point, fading out over time
             if (mPetalsSmall[i].pushEnergy > 0) {
-                mPetalsSmall[i].pushEnergy -= LiveWallpaper.mFPSFactor * 7.0;
+                mPetalsSmall[i].pushEnergy = (float) Math.max(0, mPetalsSmall[i].pushEnergy - LiveWallpaper.mFPSFactor * 7.0);
     
                 // pushDir is in degrees. Y is subtracted because screen Y grows downward, which
                 // makes the angle count counterclockwise as seen on screen.
@@ -194,7 +194,7 @@ public class SakuraPetals {
                     ReactOnTouch (mPetalsMed[i], LiveWallpaper.mTouchX, LiveWallpaper.mTouchY);
                   }
                 if (mPetalsMed[i].pushEnergy > 0) {
-                    mPetalsMed[i].pushEnergy -= LiveWallpaper.mFPSFactor * 7.0;
+                    mPetalsMed[i].pushEnergy = (float) Math.max(0, mPetalsMed[i].pushEnergy - LiveWallpaper.mFPSFactor * 7.0);
         
                     mPetalsMed[i].pushX = (float) (Math.cos (Math.toRadians (mPetalsMed[i].pushDir)) * (mPetalsMed[i].pushEnergy));
                     mPetalsMed[i].pushY = (float) (Math.sin (Math.toRadians (mPetalsMed[i].pushDir)) * (mPetalsMed[i].pushEnergy));
@@ -222,7 +222,7 @@ public class SakuraPetals {
                   }
 
                 if (mPetalsBig[i].pushEnergy > 0) {
-                    mPetalsBig[i].pushEnergy -= LiveWallpaper.mFPSFactor * 7.0;
+                    mPetalsBig[i].pushEnergy = (float) Math.max(0, mPetalsBig[i].pushEnergy - LiveWallpaper.mFPSFactor * 7.0);
         
                     mPetalsBig[i].pushX = (float) (Math.cos (Math.toRadians (mPetalsBig[i].pushDir)) * (mPetalsBig[i].pushEnergy));
                     mPetalsBig[i].pushY = (float) (Math.sin (Math.toRadians (mPetalsBig[i].pushDir)) * (mPetalsBig[i].pushEnergy));

@@ -169,9 +169,9 @@ public class SnowFlake {
 		}
 		
 		if (mArray.pushEnergy > 0) {
-			// Energy starts at 10 and drops by 7 per unit of FPS factor. At factor 1 that is two
-			// pushed frames: 10 becomes 3, then -4.
-			mArray.pushEnergy -= 7.0f * LiveWallpaper.mFPSFactor;
+			// Energy starts at 10 and drops by 7 per unit of FPS factor, stopping at 0. At factor 1
+			// that is two pushed frames: 10 becomes 3, then 0.
+			mArray.pushEnergy = (float) Math.max(0, mArray.pushEnergy - 7.0f * LiveWallpaper.mFPSFactor);
 			mArray.pushX = (float) (mArray.pushEnergy * Math.cos(Math.toRadians(mArray.pushDir)));
             mArray.pushY = (float) (mArray.pushEnergy * Math.sin(Math.toRadians(mArray.pushDir)));
             mArray.X += mArray.pushX * LiveWallpaper.mFPSFactor * 10.0;

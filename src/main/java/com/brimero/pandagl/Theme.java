@@ -642,6 +642,7 @@ public class Theme {
             // This replaces the blank bitmap created above, so that one is only returned if
             // decoding is never reached.
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
         }
         catch (IOException e)

@@ -21,6 +21,7 @@ public class backGround {
 				// wrapping 2 to 0.
 				if (tr[i] > 255) {
 					trValues[i] = true;
+					tr[i] = 255;
 					activelayer1++;
 					activelayer2++;
 				}

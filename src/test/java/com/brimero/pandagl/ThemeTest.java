@@ -186,7 +186,7 @@ public class ThemeTest {
         Theme.mSnowFlake.Manage();
         float x = near.X;
         Theme.mSnowFlake.Manage();
-        assertTrue(near.pushEnergy < 0);
+        assertEquals(0, near.pushEnergy, 0);
         assertEquals(x, near.X, 0);
     }
 
