@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** J1 start, J5 theme changed while hidden, J6 end. */
+/** Start, a theme changed while hidden, and end. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest {
     @Test

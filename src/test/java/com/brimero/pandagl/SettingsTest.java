@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7 the Settings screen, J8 the AdditionalSettings screen. */
+/** The Settings screen and the AdditionalSettings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test

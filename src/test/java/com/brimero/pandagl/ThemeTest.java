@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J2 surface and theme load, J3 frames, J4 touch, and the rules they rest on. */
+/** Surface and theme load, frames, touch, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
     private static final String[][] TEXTURES = {
