@@ -56,7 +56,7 @@ public class AdditionalSettings extends PreferenceActivity implements SharedPref
      	// only after leaving the screen.
      	super.onStop();
      	// Read the stored preferences into the static settings
-     	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+     	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
      	SharedPreferences.Editor mEditor = settings.edit();
 	mHeartAnimation = settings.getBoolean("checkbox2", true);
      	mBGAnimation = settings.getBoolean("checkbox3", true);

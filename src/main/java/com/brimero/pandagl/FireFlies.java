@@ -89,8 +89,7 @@ public class FireFlies
  //------------------------------------------------------------------------
   public void SetUpBig(World world)
   {
-    // Both pools have 16 entries, so the small count also covers the big pool.
-    for(int i=0; i<FF_SMALL_COUNT; i++)
+    for(int i=0; i<FF_BIG_COUNT; i++)
     {
       FireFlies.mFF_Big[i] = new FireFly();
       FireFlies.mFF_Big[i].alphaUp = false;

@@ -50,13 +50,13 @@ public class LiveWallpaper extends GLWallpaperService {
       Log.i("@@@@@@@@@@@@@@@", "onCreate");
       setTouchEventsEnabled(true);
             
-      SharedPreferences settings = getSharedPreferences("WallpaperPandaPrefsFile0", Context.MODE_PRIVATE);      
+      SharedPreferences settings = getSharedPreferences(Settings.PREFS_NAME, Context.MODE_PRIVATE);      
       // Preference values are stored as strings, so a non-numeric value makes parseInt throw
       // NumberFormatException.
       Settings.mThemeState = Integer.parseInt(settings.getString("themeList", "0"));
       mCurTheme = Settings.mThemeState;
       
-      SharedPreferences additionalPrefs = getSharedPreferences("WallpaperPandaPrefsFile1", Context.MODE_PRIVATE);
+      SharedPreferences additionalPrefs = getSharedPreferences(AdditionalSettings.PREFS_NAME, Context.MODE_PRIVATE);
       AdditionalSettings.mHeartAnimation  = additionalPrefs.getBoolean("checkbox2", true);
       AdditionalSettings.mBGAnimation = additionalPrefs.getBoolean("checkbox3", true);
       AdditionalSettings.mBGAnimSpeed = Integer.parseInt(additionalPrefs.getString("backgoundXFSpeedList", "60"));

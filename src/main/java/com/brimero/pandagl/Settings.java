@@ -79,7 +79,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
         @Override
         protected void onStop() {
             super.onStop();
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Theme changes take effect only when this screen stops. A missing key falls back to
             // "0", the snow theme, and a value that is not numeric would throw from parseInt.
