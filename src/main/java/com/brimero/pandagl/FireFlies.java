@@ -69,7 +69,7 @@ public class FireFlies
       FireFlies.mFF_Small[i].X = mRandom.nextInt((int)MyRenderer.mScreenWidth);
       FireFlies.mFF_Small[i].Y = mRandom.nextInt((int)MyRenderer.mScreenHeight);
       // Base speed runs from 0 to 4.5 in steps of 0.5 and is added to the user speed setting.
-      FireFlies.mFF_Small[i].Speed = (float)((float)mRandom.nextInt(10)*(float)0.5);
+      FireFlies.mFF_Small[i].Speed = mRandom.nextInt(10)*0.5f;
       FireFlies.mFF_Small[i].startQuadrant = mRandom.nextInt(2);
       FireFlies.mFF_Small[i].overlay = new Overlay(world, (int)mFF_Small[i].X,
                        (int)mFF_Small[i].Y,
@@ -78,7 +78,7 @@ public class FireFlies
                        null);
       FireFlies.mFF_Small[i].overlay.setTransparency(255);  
       //=========Amplitude===============
-      FireFlies.mFF_Small[i].mSideAmplitude = (float)((float)mRandom.nextInt(20)*(float)0.5);
+      FireFlies.mFF_Small[i].mSideAmplitude = mRandom.nextInt(20)*0.5f;
       // Gives a starting phase from 1.56 to 2.55 for the side-to-side wave.
       FireFlies.mFF_Small[i].mSinCounter = mRandom.nextInt(100)*0.01 + 1.56;
       // 0 drives the sideways drift with sin and 1 with cos, so fireflies do not all sway in step.
@@ -96,7 +96,7 @@ public class FireFlies
       FireFlies.mFF_Big[i].alpha = mRandom.nextInt(255);                 
       FireFlies.mFF_Big[i].X = mRandom.nextInt((int)MyRenderer.mScreenWidth);
       FireFlies.mFF_Big[i].Y = mRandom.nextInt((int)MyRenderer.mScreenHeight);
-      FireFlies.mFF_Big[i].Speed = (float)((float)mRandom.nextInt(10)*(float)0.5);
+      FireFlies.mFF_Big[i].Speed = mRandom.nextInt(10)*0.5f;
       FireFlies.mFF_Big[i].startQuadrant = mRandom.nextInt(2);
       FireFlies.mFF_Big[i].overlay = new Overlay(world, (int)mFF_Big[i].X,
                        (int)mFF_Big[i].Y,
@@ -105,7 +105,7 @@ public class FireFlies
                        null);
       FireFlies.mFF_Big[i].overlay.setTransparency(255);  
       //=========Amplitude===============
-      FireFlies.mFF_Big[i].mSideAmplitude = (float)((float)mRandom.nextInt(20)*(float)0.5);
+      FireFlies.mFF_Big[i].mSideAmplitude = mRandom.nextInt(20)*0.5f;
       FireFlies.mFF_Big[i].mSinCounter = mRandom.nextInt(100)*0.01 + 1.56;
       FireFlies.mFF_Big[i].mSideDir = mRandom.nextInt(2);
     }
@@ -276,8 +276,8 @@ public class FireFlies
     
     firefly.pushEnergy = (float)Math.max(0, firefly.pushEnergy-LiveWallpaper.mFPSFactor*7);
      
-    firefly.pushX = firefly.pushEnergy*Math.cos(Math.toRadians((float)firefly.pushDir));
-    firefly.pushY = firefly.pushEnergy*Math.sin(Math.toRadians((float)firefly.pushDir));
+    firefly.pushX = firefly.pushEnergy*Math.cos(Math.toRadians(firefly.pushDir));
+    firefly.pushY = firefly.pushEnergy*Math.sin(Math.toRadians(firefly.pushDir));
       
     firefly.X += (firefly.pushX*LiveWallpaper.mFPSFactor*10);
     // Y is subtracted because the push angle treats up as positive while screen Y grows downward.

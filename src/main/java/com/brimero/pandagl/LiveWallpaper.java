@@ -29,8 +29,7 @@ public class LiveWallpaper extends GLWallpaperService {
   
   @Override
   public WallpaperService.Engine onCreateEngine() {
-    MyEngine engine = new MyEngine();    
-    return engine;
+    return new MyEngine();
   }  
   //------------------------------------------------------------
    class MyEngine extends GLEngine {

@@ -122,7 +122,7 @@ public class SakuraPetals {
 
           // Big petals use a fixed speed and never get a SideSpeed. Their sideways drift comes
           // from Speed * 0.3 in Manage.
-          mPetalsBig[i].Speed = (float)(160);
+          mPetalsBig[i].Speed = 160;
           
           mPetalsBig[i].rotAngle = mRandom.nextInt(360);
           
@@ -239,27 +239,26 @@ public class SakuraPetals {
      
       // respawns a petal near the top once it has left the screen
       private Petals CheckBoundary (Petals petal) {
-        Petals p = petal;
         // A petal respawns only after it passes fully beyond the right or bottom edge. Leaving to
         // the left or top is never checked.
-        if (p.X-petal.Width > MyRenderer.mScreenWidth || p.Y-p.Height > MyRenderer.mScreenHeight) {
+        if (petal.X-petal.Width > MyRenderer.mScreenWidth || petal.Y-petal.Height > MyRenderer.mScreenHeight) {
             // The new X is spread from minus half a width to just under half a width. For example,
             // 480 gives -240 to 239.
-            p.X = mRandom.nextInt((int)MyRenderer.mScreenWidth)-(MyRenderer.mScreenWidth*0.5f);
+            petal.X = mRandom.nextInt((int)MyRenderer.mScreenWidth)-(MyRenderer.mScreenWidth*0.5f);
             
             // Petals placed wholly off the left edge restart somewhere in the top 30% of the
             // screen, so their rightward drift brings them in. The others restart just above the
             // top edge.
-            if (p.X+p.Width < 0) {
-                   p.Y = mRandom.nextInt ((int)(MyRenderer.mScreenHeight*.3));
+            if (petal.X+petal.Width < 0) {
+                   petal.Y = mRandom.nextInt ((int)(MyRenderer.mScreenHeight*.3));
              } else {
-                   p.Y = -p.Height;
+                   petal.Y = -petal.Height;
                    }
             // Clearing the push stops a respawned petal from carrying on a leftover push.
-            p.pushEnergy=0;
-            p.rotAngle=0;
+            petal.pushEnergy=0;
+            petal.rotAngle=0;
           }
-          return p;
+          return petal;
      }
 
       public void SetTexture (String mSakuraSmall, String mSakuraMed, String mSakuraBig) {

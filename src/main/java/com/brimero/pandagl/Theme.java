@@ -1,7 +1,6 @@
 package com.brimero.pandagl;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -631,16 +630,12 @@ public class Theme {
     public Bitmap getBitmapFromAssetsRGB565(int w, int h, String strName,Context myContext)
     {
 
-        Bitmap bitmap  =  Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);;
+        Bitmap bitmap;
         try
         {
 
-            AssetManager assetManager   = myContext.getAssets() ;
-            InputStream istr = assetManager.open(strName);
+            InputStream istr = myContext.getAssets().open(strName);
 
-
-            // This replaces the blank bitmap created above, so that one is only returned if
-            // decoding is never reached.
             bitmap = BitmapFactory.decodeStream(istr);
             istr.close();
             bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
