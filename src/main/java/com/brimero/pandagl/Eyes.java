@@ -14,9 +14,9 @@ public class Eyes {
      */
     private float timer = 3f;
     
-    public void Manage(float eyeBallX, float eyeBallY, float treatToX, float treatToY, float maxRadiusRange){
+    public void Manage(float eyeBallX, float eyeBallY, float touchX, float touchY, float maxRadiusRange){
     	if (LiveWallpaper.mTouchStatus == "move"){
-    		Folow(eyeBallX, eyeBallY, treatToX, treatToY,  maxRadiusRange);
+    		Folow(eyeBallX, eyeBallY, touchX, touchY,  maxRadiusRange);
     	}//if -- touch
     	
     	// Without touch, a new random gaze is chosen every 2 units. While the bubble swings hard,
@@ -59,9 +59,9 @@ public class Eyes {
      * Same projection toward the touch point. A target exactly on the centre leaves the pupil
      * where it is.
      */
-    private void Folow(float eyeBallX, float eyeBallY, float treatToX, float treatToY,float maxRadiusRange){
-        float Dx = treatToX - eyeBallX;
-        float Dy = treatToY - eyeBallY;
+    private void Folow(float eyeBallX, float eyeBallY, float touchX, float touchY,float maxRadiusRange){
+        float Dx = touchX - eyeBallX;
+        float Dy = touchY - eyeBallY;
         float R =  (float) Math.sqrt(Dx*Dx+Dy*Dy);
         if (R == 0) return;
         X =  eyeBallX + (maxRadiusRange * Dx/R);

@@ -25,7 +25,7 @@ public class LiveWallpaper extends GLWallpaperService {
   /**
    * Holds the latest touch action and keeps it until the next event.
    */
-  public static String mTouchStatus = "none";// Touch status (up, down, moving)
+  public static String mTouchStatus = "none";// Touch status (up, down, move)
   
   @Override
   public WallpaperService.Engine onCreateEngine() {

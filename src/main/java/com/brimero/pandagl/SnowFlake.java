@@ -145,38 +145,38 @@ public class SnowFlake {
 	
 
 	// A flake that has left the screen is respawned just above the top edge.
-	private void CheckBoundary (SnowFlakeArray mArray, float width, float height) {
+	private void CheckBoundary (SnowFlakeArray flake, float width, float height) {
 		
 		// The flake respawns fully above the top edge, and its push energy is cleared so the push
 		// does not carry over.
-		if ((mArray.X + Theme.mSnowFlakeW * mArray.Scale < 0) || (mArray.X > MyRenderer.mScreenWidth) || (mArray.Y > MyRenderer.mScreenHeight)) {     
-            mArray.X = mRandom.nextInt((int) MyRenderer.mScreenWidth);
-            mArray.Y = -Theme.mSnowFlakeH * mArray.Scale;
-            mArray.pushEnergy = 0.0f;
+		if ((flake.X + Theme.mSnowFlakeW * flake.Scale < 0) || (flake.X > MyRenderer.mScreenWidth) || (flake.Y > MyRenderer.mScreenHeight)) {     
+            flake.X = mRandom.nextInt((int) MyRenderer.mScreenWidth);
+            flake.Y = -Theme.mSnowFlakeH * flake.Scale;
+            flake.pushEnergy = 0.0f;
         }
 	}
 	
-	public void ReactOnTouch (SnowFlakeArray mArray, float pX, float pY) {
+	public void ReactOnTouch (SnowFlakeArray flake, float pX, float pY) {
 		
-		if (mArray.X < (pX + touchActiveArea) &&
-			mArray.X > (pX - touchActiveArea) &&
-			mArray.Y < (pY + touchActiveArea) &&
-			mArray.Y > (pY - touchActiveArea) &&
+		if (flake.X < (pX + touchActiveArea) &&
+			flake.X > (pX - touchActiveArea) &&
+			flake.Y < (pY + touchActiveArea) &&
+			flake.Y > (pY - touchActiveArea) &&
 			LiveWallpaper.mTouchStatus == "down") {
 			
-            mArray.pushDir = (float) LiveWallpaper.GetAngleBetweenTwoPoints(pX, pY, mArray.X, mArray.Y);
-            mArray.pushEnergy = 10.0f;			
+            flake.pushDir = (float) LiveWallpaper.GetAngleBetweenTwoPoints(pX, pY, flake.X, flake.Y);
+            flake.pushEnergy = 10.0f;			
 		}
 		
-		if (mArray.pushEnergy > 0) {
+		if (flake.pushEnergy > 0) {
 			// Energy starts at 10 and drops by 7 per unit of FPS factor, stopping at 0. At factor 1
 			// that is two pushed frames: 10 becomes 3, then 0.
-			mArray.pushEnergy = (float) Math.max(0, mArray.pushEnergy - 7.0f * LiveWallpaper.mFPSFactor);
-			mArray.pushX = (float) (mArray.pushEnergy * Math.cos(Math.toRadians(mArray.pushDir)));
-            mArray.pushY = (float) (mArray.pushEnergy * Math.sin(Math.toRadians(mArray.pushDir)));
-            mArray.X += mArray.pushX * LiveWallpaper.mFPSFactor * 10.0;
+			flake.pushEnergy = (float) Math.max(0, flake.pushEnergy - 7.0f * LiveWallpaper.mFPSFactor);
+			flake.pushX = (float) (flake.pushEnergy * Math.cos(Math.toRadians(flake.pushDir)));
+            flake.pushY = (float) (flake.pushEnergy * Math.sin(Math.toRadians(flake.pushDir)));
+            flake.X += flake.pushX * LiveWallpaper.mFPSFactor * 10.0;
             // pushY is subtracted, so a positive sine moves the flake up the screen.
-            mArray.Y -= mArray.pushY * LiveWallpaper.mFPSFactor * 10.0;
+            flake.Y -= flake.pushY * LiveWallpaper.mFPSFactor * 10.0;
 		}
 		
 	}

@@ -6,11 +6,11 @@ public class backGround {
 
 	private Random mRandom = new Random();
 	/**
-	 * Three values bounded to 50..255; trValues[i] true means value i is falling.
+	 * Three values bounded to 50..255; trFalling[i] true means value i is falling.
 	 */
 	public float[] tr = new float[]{
 			255, 50, 50};
-	private boolean[] trValues = new boolean[]{
+	private boolean[] trFalling = new boolean[]{
 			true, false, false};
 	public int activelayer1 = 0;
 	public int activelayer2 = 1;
@@ -20,13 +20,13 @@ public class backGround {
 				// Passing 255 turns the value downward and shifts both active indices on by one,
 				// wrapping 2 to 0.
 				if (tr[i] > 255) {
-					trValues[i] = true;
+					trFalling[i] = true;
 					tr[i] = 255;
 					activelayer1++;
 					activelayer2++;
 				}
 				if (tr[i] < 50) {
-					trValues[i] = false;
+					trFalling[i] = false;
 					tr[i] = 50;
 				}
 			}
@@ -35,10 +35,10 @@ public class backGround {
 			if (activelayer2 > 2) activelayer2 = 0;
 			
 			// Only the two active values change each frame; the third holds.
-			if (!trValues[activelayer1]) tr[activelayer1] = (float) (tr[activelayer1] + LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
-	        if (trValues[activelayer1]) tr[activelayer1] = (float) (tr[activelayer1] - LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
-	        if (!trValues[activelayer2]) tr[activelayer2] = (float) (tr[activelayer2] + LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
-	        if (trValues[activelayer2]) tr[activelayer2] = (float) (tr[activelayer2] - LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
+			if (!trFalling[activelayer1]) tr[activelayer1] = (float) (tr[activelayer1] + LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
+	        if (trFalling[activelayer1]) tr[activelayer1] = (float) (tr[activelayer1] - LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
+	        if (!trFalling[activelayer2]) tr[activelayer2] = (float) (tr[activelayer2] + LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
+	        if (trFalling[activelayer2]) tr[activelayer2] = (float) (tr[activelayer2] - LiveWallpaper.mFPSFactor*AdditionalSettings.mBGAnimSpeed);
 		
 	}
 
